@@ -87,10 +87,10 @@ public abstract class UMSocialService {
 			notifyResult(result);
 		}
 
-		protected void notifyResult(ShareResult result2) {
+		protected void notifyResult(ShareResult result) {
 			if (callback != null) {
 				// Hands back the same platform data array the task was created with.
-				callback.onComplete(result2, datas);
+				callback.onComplete(result, datas);
 			}
 		}
 
