@@ -27,12 +27,12 @@ public abstract class UMSocialService {
 		String payload;
 
 		/**
-		 * createShareParams must hold at least two entries: index 0 is the request URL, index 1
+		 * params must hold at least two entries: index 0 is the request URL, index 1
 		 * the body.
 		 */
-		public ShareTask(String[] createShareParams, ShareCallback cb, UMPlatformData[] uds) {
-			url = createShareParams[0];
-			payload = createShareParams[1];
+		public ShareTask(String[] params, ShareCallback cb, UMPlatformData[] uds) {
+			url = params[0];
+			payload = params[1];
 			callback = cb;
 			datas = uds;
 		}
