@@ -123,9 +123,8 @@ public abstract class UMSocialService {
 			}
 			String[] params = ShareParamsBuilder.buildParams(context,
 					templateName, uds);
-			ShareTask shareTask = new ShareTask(params, callback, uds);
 			// AsyncTask.execute must be called from the main thread.
-			shareTask.execute();
+			new ShareTask(params, callback, uds).execute();
 		} catch (Exception e) {
 		}
 	}
